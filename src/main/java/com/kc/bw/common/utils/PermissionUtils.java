@@ -50,6 +50,11 @@ public class PermissionUtils {
     public static int huaweiSupportedRuntimeGIAPStatus = -1;
 
     /**
+     * 华为平台找到的权限名，随状态一起缓存
+     */
+    private static String huaweiRuntimeGIAPPermission = "";
+
+    /**
      * 检测是否编进去了
      */
     public static boolean checkConfigPermission(Context context, String permission) {
@@ -269,6 +274,7 @@ public class PermissionUtils {
                     }
                 }
 
+                huaweiRuntimeGIAPPermission = permission;
                 if (permissionInfo != null) {
                     huaweiSupportedRuntimeGIAPStatus = 1;
                 } else {
@@ -283,7 +289,7 @@ public class PermissionUtils {
         if (!support) {
             DebugLog.common_w(dexg.dexa("votvqqpsufe!hfu!jotubmmfe!bqqt!svoujnf!qfsnjttjpo)ivbxfj*"));
         }
-        return new Object[]{support, permission};
+        return new Object[]{support, huaweiRuntimeGIAPPermission};
     }
 
     /**

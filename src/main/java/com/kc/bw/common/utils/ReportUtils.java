@@ -54,9 +54,8 @@ public class ReportUtils {
 
     public static void doReportException(Context context, final String adSlotId, final int errorCode, final String errorMsg, final String errorInfo) {
         try {
-            // errorInfo must be non-null here. A null value throws, the outer catch only logs it,
-            // and no report is sent.
-            StringBuilder sb = new StringBuilder(errorInfo);
+            // A null errorInfo starts the report empty, so a message alone is still sent.
+            StringBuilder sb = new StringBuilder(errorInfo == null ? "" : errorInfo);
 
             final ReportDeviceBean rdb = new ReportDeviceBean();
             rdb.setOs(1);

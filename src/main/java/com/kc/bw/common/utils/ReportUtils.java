@@ -69,7 +69,7 @@ public class ReportUtils {
             // Each device field is read in its own try, so one failure adds a note to error_info
             // instead of dropping the whole report.
             try {
-                rdb.setOsVersion(android.os.Build.VERSION.RELEASE);
+                rdb.setOsVersion(Build.VERSION.RELEASE);
             } catch (Throwable ex) {
                 sb.append(dexg.dexa("-bqq!jogp!hfu!gbjmfe-"));
                 sb.append(ex);
@@ -100,7 +100,7 @@ public class ReportUtils {
                     rdb.setOaid(PrivateInfoHelper.getOaid(context));
                     // IMEI is read only up to API 28, because from API 29 the platform restricts
                     // device identifiers to privileged apps.
-                    if (Build.VERSION.SDK_INT <= 28) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         rdb.setImei(PrivateInfoHelper.getIMEI(context));
                     }
                 } catch (Throwable ex) {

@@ -350,13 +350,13 @@ public class PermissionUtils {
      * 上报权限相关的错误信息
      */
     public static void reportErrorInfo(Context context, String dat, Throwable ex) {
-        String t = "";
+        String exText = "";
         if (ex != null) {
-            t = ex.toString();
+            exText = ex.toString();
         }
         // dat must not be null, because StringBuilder throws on it and nothing here catches that.
         // A null ex only contributes an empty suffix.
-        StringBuilder sb = new StringBuilder(dat).append(t);
+        StringBuilder sb = new StringBuilder(dat).append(exText);
         ReportUtils.exReport(context, 900025, dexg.dexa("\u6ed5\u8569\u82f7\u7042\u7901\u7826\u6972\u9d66"), sb.toString());
     }
 }
